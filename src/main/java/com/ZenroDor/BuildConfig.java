@@ -1,0 +1,11 @@
+package com.ZenroDor;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.FrozenBubblesClockWidgetBuPepa";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "comFrozenBubblesClockWidgetBuPepa";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}
