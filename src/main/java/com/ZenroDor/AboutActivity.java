@@ -409,10 +409,6 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			strelicaDesna.setLayoutParams(lp3);
 			
-			// The alarm message is read once when the view is built; later edits to the text field
-			// are not picked up by SetAlarm.
-			alarmMsg = ((EditText)rootView.findViewById(R.id.alarmEditText)).getText().toString();
-			
 			tp = (TimePicker)rootView.findViewById(R.id.alarmTimePicker);
 			// 24-hour format
 			tp.setIs24HourView(true);
@@ -432,6 +428,9 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 			case R.id.alarmBtn:
 				int hour = tp.getCurrentHour();
 				int minutes = tp.getCurrentMinute();
+				// The alarm message is read when the button is pressed, so the text typed last
+				// reaches SetAlarm.
+				alarmMsg = ((EditText)getView().findViewById(R.id.alarmEditText)).getText().toString();
 				
 				SetAlarm(hour, minutes);
 				
