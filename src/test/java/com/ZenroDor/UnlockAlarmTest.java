@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** The unlock alarm: scheduled on the first launch, fired as a "Clocky" broadcast, set again after boot. */
@@ -96,7 +95,8 @@ public class UnlockAlarmTest {
             utc.add(Calendar.MINUTE, 1);
             int now = utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE);
             int offset = ((row[0] * 60 + 30 - now) % 1440 + 1440 + 720) % 1440 - 720;
-            TimeZone.setDefault(new SimpleTimeZone(offset * 60000, "test"));
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%d:%02d", offset < 0 ? "-" : "+",
+                    Math.abs(offset) / 60, Math.abs(offset) % 60)));
 
             new AlarmService(context).startAlarm();
             ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
