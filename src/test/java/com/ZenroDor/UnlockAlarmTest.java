@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,9 +116,12 @@ public class UnlockAlarmTest {
     }
 
     @Test
-    public void bootSetsTheAlarmAgainUntilAllAreUnlocked() {
+    public void bootSetsTheAlarmAgainUntilAllAreUnlockedAndRebuildsTheDial() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("currentSkin", 4).commit();
+        AboutActivity.mergedDialBitmap = Bitmap.createBitmap(415, 415, Bitmap.Config.ARGB_8888);
         broadcast(Intent.ACTION_BOOT_COMPLETED);
         assertEquals(1, alarms().getScheduledAlarms().size());
+        SettingsScreenTest.assertDial(3, 0);
         alarms().getNextScheduledAlarm();
         unlocked(10);
         broadcast(Intent.ACTION_BOOT_COMPLETED);
