@@ -1,7 +1,6 @@
 package com.ZenroDor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -107,8 +107,8 @@ public class SettingsScreenTest {
                 assertNull(item);
             }
         }
-        View row = (View) activity.findViewById(SkinsListClass.skinsList[5]).getParent();
-        assertEquals(5, ((android.view.ViewGroup) row).getChildCount());
+        ViewGroup row = (ViewGroup) activity.findViewById(SkinsListClass.skinsList[5]).getParent();
+        assertEquals(5, row.getChildCount());
     }
 
     @Test
@@ -155,7 +155,6 @@ public class SettingsScreenTest {
     public void wideScreenGivesTheListThreeFifths() {
         AboutActivity activity = launch();
         View tab = activity.findViewById(R.id.tab2);
-        assertNotNull(tab);
         assertEquals(AboutActivity.screenWidth * 3 / 5, tab.getLayoutParams().width);
     }
 }
