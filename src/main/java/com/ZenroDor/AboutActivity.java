@@ -288,20 +288,21 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		ClockyWidgetProvider.curSkin = sharedPref.getInt("currentSkin", 1);
 		ClockyWidgetProvider.curHands = sharedPref.getInt("currentHands", 1);
 		ClockyWidgetProvider.curDigits = sharedPref.getInt("currentDigits", 1);
+		instance = this;
 
 		// Get the skin list fragment instance
 		SkinListSectionFragment sk = 
-				(SkinListSectionFragment) getSupportFragmentManager().findFragmentById(mSectionsPagerAdapter.skinListFragmentId);
+				(SkinListSectionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
 		if (sk != null)
 			sk.UpdateSelectedSkinList();
 
 		HandsListSectionFragment hk = 
-				(HandsListSectionFragment) getSupportFragmentManager().findFragmentById(mSectionsPagerAdapter.handsListFragmentId);
+				(HandsListSectionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
 		if (hk != null)
 			hk.UpdateSelectedHandsList();
 
 		DigitsListSectionFragment dk = 
-				(DigitsListSectionFragment) getSupportFragmentManager().findFragmentById(mSectionsPagerAdapter.digitsListFragmentId);
+				(DigitsListSectionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3");
 		if (dk != null)
 			dk.UpdateSelectedDigitsList();
 		
@@ -334,7 +335,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
             	fragment.setArguments(args);
             	// getId() is read right after construction, before the fragment is attached, so
             	// the stored ids are whatever an unattached fragment reports, not the container
-            	// id.
+            	// id; onResume finds the fragments by the tag this adapter gives them instead.
             	skinListFragmentId = fragment.getId();
 			} else if (position == 2) {
 				fragment = new HandsListSectionFragment();
@@ -812,7 +813,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
     
     /**
      * With a network the back key starts the exit interstitial chain, and the activity is closed
-     * by whichever provider finishes it; without one it closes at once.
+     * by whichever provider finishes it, or by the chain's end; without one it closes at once.
      */
     @Override
     public void onBackPressed() {
@@ -833,13 +834,17 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
     		fbAdView.destroy();
     	if (adMobAdView != null)
     		adMobAdView.destroy();
+    	if (fbInterstitialAd != null)
+    		fbInterstitialAd.destroy();
+    	if (instance == this)
+    		instance = null;
     	super.onDestroy();
     }
     
     /**
      * Counts list selections across all three list fragments; every
      * numOfClicksToFireInterstitial-th click (4 by default) resets the counter and starts a click
-     * interstitial chain. Relies on instance having been set in onCreate.
+     * interstitial chain. Relies on instance having been set in onCreate or onResume.
      */
     public static void tryClickInterstitial(){
 		clickCounter++;
@@ -948,7 +953,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
      * to load calls back here, so the index moves on to the next entry. Callers reset
      * currentInterstitialProviderIndex to 0 before starting a new chain. An entry matching no
      * known name leaves the index unchanged and ends the chain, so later providers are never
-     * tried.
+     * tried. An exit chain that runs past the last entry closes the screen.
      */
     public void showInterstitial(){
     	if (currentInterstitialProviderIndex < interstitialOrder.length){
@@ -962,6 +967,9 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
         		currentInterstitialProviderIndex++;
         		showAdMobInterstitial();
         	}
+    	} else if (interstitialEvent == INTERSTITIAL_EVENT_APP_EXIT){
+    		// No provider showed an exit ad, so the screen closes as back does without a network.
+    		finish();
     	}
     }
     

@@ -41,6 +41,15 @@ public class AdsTest {
     }
 
     @Test
+    public void backWithANetworkClosesWhenNoInterstitialProviderShows() {
+        AboutActivity activity = SettingsScreenTest.launch();
+        activity.useMobileCoreInterstitial = false;
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void noticeButtonRunsTheExitChain() {
         AboutActivity activity = SettingsScreenTest.launch();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

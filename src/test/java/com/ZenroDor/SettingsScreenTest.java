@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -118,6 +119,15 @@ public class SettingsScreenTest {
         assertEquals(3, saved("currentSkin"));
         assertDial(2, 0);
         assertHighlighted(activity, SkinsListClass.skinsList, 2);
+    }
+
+    @Test
+    public void returningToTheScreenHighlightsTheSavedPicks() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
+        assertHighlighted(controller.get(), SkinsListClass.skinsList, 0);
+        assertHighlighted(controller.get(), SkinsListClass.handsList, 0);
     }
 
     @Test
