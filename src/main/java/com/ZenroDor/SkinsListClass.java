@@ -21,33 +21,33 @@ public final class SkinsListClass
 	R.layout.layout_hands_10, R.layout.layout_hands_02 };
 	
 	public static int[] skinsList = 
-	{ 2131624117, 2131624118, 2131624119, 2131624120,
-	2131624121, 2131624122, 2131624123, 2131624124,
-	2131624125, 2131624126 };
+	{ R.id.skin01, R.id.skin02, R.id.skin03, R.id.skin04,
+	R.id.skin05, R.id.skin06, R.id.skin07, R.id.skin08,
+	R.id.skin09, R.id.skin10 };
 	
 	public static int[] handsList = 
-	{ 2131624073, 2131624074, 2131624075, 2131624076,
-	2131624077, 2131624078, 2131624079, 2131624080,
-	2131624081, 2131624082 };
+	{ R.id.hands01, R.id.hands02, R.id.hands03, R.id.hands04,
+	R.id.hands05, R.id.hands06, R.id.hands07, R.id.hands08,
+	R.id.hands09, R.id.hands10 };
 	
 	public static int[] digitsList = 
-	{ 2131624057, 2131624058, 2131624059, 2131624060,
-	2131624061, 2131624062, 2131624063,
-	2131624064, 2131624065, 
-	2131624066 };
+	{ R.id.digits01, R.id.digits02, R.id.digits03, R.id.digits04,
+	R.id.digits05, R.id.digits06, R.id.digits07,
+	R.id.digits08, R.id.digits09, 
+	R.id.digits10 };
 	
 	/**
 	 * Ten entries each; index 10 or more would throw, so callers must keep counts below 10.
 	 */
 	public static int[] skinsDrawablesList = 
-	{ 2130837649, 2130837657, 2130837661, 2130837665, 
-	2130837669, 2130837673, 2130837677, 2130837681, 
-	2130837685, 2130837650 };
+	{ R.drawable.skin_01, R.drawable.skin_03, R.drawable.skin_04, R.drawable.skin_05, 
+	R.drawable.skin_06, R.drawable.skin_07, R.drawable.skin_08, R.drawable.skin_09, 
+	R.drawable.skin_10, R.drawable.skin_02 };
 	
 	public static int[] handsDrawablesList = 
-	{ 2130837654, 2130837658, 2130837662, 2130837666, 
-	2130837670, 2130837674, 2130837678, 2130837682, 
-	2130837686, 2130837651};
+	{ R.drawable.hands_01, R.drawable.hands_03, R.drawable.hands_04, R.drawable.hands_05, 
+	R.drawable.hands_06, R.drawable.hands_07, R.drawable.hands_08, R.drawable.hands_09, 
+	R.drawable.hands_10, R.drawable.hands_02};
 	
 	public static int[] digitsDrawablesList = 
 	{ R.drawable.ico_digits_frozen_1, R.drawable.ico_digits_frozen_2, R.drawable.ico_digits_frozen_3, R.drawable.ico_digits_frozen_4,
@@ -57,6 +57,6 @@ public final class SkinsListClass
 	/**
 	 * Layout used for the dial layer on top of the merged bitmap.
 	 */
-	public static int skinEmpty = 2130903099;
+	public static int skinEmpty = R.layout.layout_dial_empty;
 	
 } //class SkinsListClass
