@@ -24,19 +24,19 @@ public Bitmap pozadina;
     @Override
     public void onReceive(Context context, Intent intent)
     {
-    	SharedPreferences prefs = context.getSharedPreferences(MainActivity.SHARED_PREFS_NAME, 0);
+    	SharedPreferences prefs = context.getSharedPreferences(MainActivity.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		// Defaults to 5, so the first alarm indexes entry 5 of the drawable tables and the
 		// counters then step 6, 7, 8, 9, 10.
-		int numOfUnlockedSkins = prefs.getInt("numOfUnlockedSkins", 5);
-		int numOfUnlockedHands = prefs.getInt("numOfUnlockedHands", 5);
-		int numOfUnlockedDigits = prefs.getInt("numOfUnlockedDigits", 5);
+		int numOfUnlockedSkins = prefs.getInt("numOfUnlockedSkins", AboutActivity.START_UNLOCKED_SKINS);
+		int numOfUnlockedHands = prefs.getInt("numOfUnlockedHands", AboutActivity.START_UNLOCKED_HANDS);
+		int numOfUnlockedDigits = prefs.getInt("numOfUnlockedDigits", AboutActivity.START_UNLOCKED_DIGITS);
 		
 	
 		// After a reboot the pending alarm is gone, so it is set again here while unlockable skins
 		// remain.
 		if(intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED"))
 		{
-			if(numOfUnlockedSkins < 10)
+			if(numOfUnlockedSkins < AboutActivity.TOTAL_NUM_OF_SKINS)
 			{
 				AlarmService alarm = new AlarmService(context);
 				alarm.stopAlarm();
@@ -84,7 +84,7 @@ public Bitmap pozadina;
 			numOfUnlockedHands++;
 			numOfUnlockedDigits++;
 			
-			if(numOfUnlockedSkins < 10)
+			if(numOfUnlockedSkins < AboutActivity.TOTAL_NUM_OF_SKINS)
 			{
 				alarm.stopAlarm();
 				alarm.startAlarm();	

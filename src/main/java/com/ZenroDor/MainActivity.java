@@ -38,7 +38,7 @@ public class MainActivity extends Activity
 		
 		// Uses the same prefs name as AlarmReceiver, so the first-run flag and unlock counters
 		// share one file.
-		SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		prviPut = prefs.getBoolean("PrviPut", true);
 		
 		// Only on first launch; later launches rely on the receiver rescheduling.
