@@ -231,7 +231,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
         PagerTabStrip tabs = (PagerTabStrip) findViewById(R.id.pager_title_strip);
         tabs.setTabIndicatorColor(getResources().getColor(R.color.tab_indicator_color));
         tabs.setTextSize(TypedValue.COMPLEX_UNIT_PT, 8);
-        tabs.setNonPrimaryAlpha((float)0.5);
+        tabs.setNonPrimaryAlpha(0.5f);
     	// The saved tab is used once and then reset to 0, so the skins tab opens only right after
     	// the first run.
     	int currTab = prefs.getInt("currTab", 0);

@@ -41,7 +41,7 @@ public class ClockyWidgetProvider extends AppWidgetProvider
 			ComponentName widget = new ComponentName(context, ClockyWidgetProvider.class);
 			int[] ids = manager.getAppWidgetIds(widget);
 			// Redraws every instance of this widget, not just one id.
-			onUpdate(context, AppWidgetManager.getInstance(context), ids);
+			onUpdate(context, manager, ids);
 	    } //if
 		else
 		{
@@ -123,7 +123,7 @@ public class ClockyWidgetProvider extends AppWidgetProvider
 		AboutActivity.mergedDialBitmap = AlarmReceiver.overlay2(bmp1, bmp2);
 	
 		// Below API 14 the bitmap is shrunk to 200 dp high.
-		if (Build.VERSION.SDK_INT < 14) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 		{
 			AboutActivity.mergedDialBitmap = AlarmReceiver.scaleDownBitmap(AboutActivity.mergedDialBitmap, 200, context);
 		} //if
