@@ -290,7 +290,8 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		ClockyWidgetProvider.curDigits = sharedPref.getInt("currentDigits", 1);
 		instance = this;
 
-		// Get the skin list fragment instance
+		// Get the skin list fragment instance; FragmentPagerAdapter tags each page
+		// "android:switcher:<pager id>:<position>".
 		SkinListSectionFragment sk = 
 				(SkinListSectionFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
 		if (sk != null)
@@ -310,10 +311,6 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 	}
 
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
-    	//Keep track of Fragments ids
-    	int skinListFragmentId;
-    	int handsListFragmentId;
-    	int digitsListFragmentId;
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -333,20 +330,14 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				fragment = new SkinListSectionFragment();
             	args.putInt(SkinListSectionFragment.ARG_SECTION_NUMBER, position + 1);
             	fragment.setArguments(args);
-            	// getId() is read right after construction, before the fragment is attached, so
-            	// the stored ids are whatever an unattached fragment reports, not the container
-            	// id; onResume finds the fragments by the tag this adapter gives them instead.
-            	skinListFragmentId = fragment.getId();
 			} else if (position == 2) {
 				fragment = new HandsListSectionFragment();
             	args.putInt(HandsListSectionFragment.ARG_SECTION_NUMBER, position + 1);
             	fragment.setArguments(args);
-            	handsListFragmentId = fragment.getId();
 			} else if (position == 3) {
 				fragment = new DigitsListSectionFragment();
             	args.putInt(DigitsListSectionFragment.ARG_SECTION_NUMBER, position + 1);
             	fragment.setArguments(args);
-            	digitsListFragmentId = fragment.getId();
 			}
             return fragment;
         }
